@@ -1,0 +1,4 @@
+package mg.sdk.alipay;
+
+public class AliConst {
+}
