@@ -3,6 +3,7 @@ package mg.bridge.Imp;
 import android.app.Activity;
 import android.content.ClipData;
 import android.content.ClipboardManager;
+import android.content.Context;
 import android.os.Build;
 import android.util.Base64;
 import android.util.Log;
@@ -80,7 +81,7 @@ public class BridgeImp {
      */
     public static String JsGet(String action, String params){
         switch (action) {
-            case "GetDeviceInfo":{
+            case Consts.Action.GetDeviceInfo:{
                 JSONObject info = new JSONObject();
                 info.put(Consts.ParamKey.OAID,oaid);
                 info.put(Consts.ParamKey.Version, BuildConfig.VERSION_NAME);
@@ -109,7 +110,7 @@ public class BridgeImp {
                 String copyStr = json.getString(Consts.ParamKey.CopyData);
 
                 //复制到粘贴板
-                ClipboardManager cm = (ClipboardManager)(activity.getSystemService(activity.CLIPBOARD_SERVICE));
+                ClipboardManager cm = (ClipboardManager)activity.getSystemService(Context.CLIPBOARD_SERVICE);
                 ClipData mClipData = ClipData.newPlainText("", copyStr);
                 cm.setPrimaryClip(mClipData);
 
@@ -133,7 +134,7 @@ public class BridgeImp {
             @Override
             public void run() {
                 try {
-                    ClipboardManager clipboard = (ClipboardManager)activity.getSystemService(activity.CLIPBOARD_SERVICE);
+                    ClipboardManager clipboard = (ClipboardManager)activity.getSystemService(Context.CLIPBOARD_SERVICE);
                     String content = "";
                     // An empty clipboard sends "". A clip item with no text throws and is reported
                     // as Fail.
