@@ -31,8 +31,8 @@ public class SdkMgr {
         KstWrapper.Init(context,"YOUR_KST_APP_KEY","YOUR_KST_COMPANY_ID");
     }
 
-    public  static void OpenService(String orderInfo){
-        KstWrapper.OpenServerUrl(context,orderInfo);
+    public  static void OpenService(String serviceInfo){
+        KstWrapper.OpenServerUrl(context,serviceInfo);
     }
 
     //订单支付
@@ -40,7 +40,7 @@ public class SdkMgr {
         // orderInfo must be JSON with a "url" field. Parsing runs on the caller's thread and the
         // Alipay call runs on the UI thread.
         JSONObject json = JSONObject.parseObject(orderInfo);
-        String url = json.getString("url");
+        String url = json.getString(Consts.ParamKey.Url);
         Log.i("===========pay:","------");
         ActivityTool.RunOnUiThread(new Runnable() {
             @Override
@@ -53,7 +53,7 @@ public class SdkMgr {
     public static void aliGrant(String authInfo){
         // Same layout as Pay: JSON with a "url" field.
         JSONObject json = JSONObject.parseObject(authInfo);
-        String url = json.getString("url");
+        String url = json.getString(Consts.ParamKey.Url);
         ActivityTool.RunOnUiThread(new Runnable() {
             @Override
             public void run() {
